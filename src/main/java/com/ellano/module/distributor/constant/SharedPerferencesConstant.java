@@ -1,0 +1,8 @@
+package com.ellano.module.distributor.constant;
+
+/**
+ * Has no members and no declared constructor.
+ */
+public class SharedPerferencesConstant {
+
+}
