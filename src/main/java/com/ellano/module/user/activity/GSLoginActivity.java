@@ -357,6 +357,7 @@ public class GSLoginActivity extends ABaseMvpActivity<LoginContract.ILoginPresnt
             mDialog.show();
         } else {
             mDialog = CommonFunction.ShowProgressDialog(GSLoginActivity.this);
+            mDialog.show();
         }
     }
 

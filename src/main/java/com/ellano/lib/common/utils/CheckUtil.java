@@ -1,0 +1,33 @@
+package com.ellano.lib.common.utils;
+
+import java.util.Collection;
+import java.util.Map;
+
+public class CheckUtil {
+
+    /**
+     * null, an empty string, collection or map count as empty; any other object does not.
+     */
+    public static boolean isEmpty(Object obj) {
+        if (obj == null) {
+            return true;
+        }
+        if (obj instanceof CharSequence) {
+            return ((CharSequence) obj).length() == 0;
+        }
+        if (obj instanceof Collection) {
+            return ((Collection) obj).isEmpty();
+        }
+        if (obj instanceof Map) {
+            return ((Map) obj).isEmpty();
+        }
+        return false;
+    }
+
+    /**
+     * null, "" and the text "null" count as null.
+     */
+    public static boolean isNull(String s) {
+        return s == null || s.length() == 0 || "null".equalsIgnoreCase(s);
+    }
+}
