@@ -4,6 +4,7 @@
 // Tests start it in-process with start(port); main() runs it alone and prints each SMS code.
 package com.ellano.stub.server;
 
+import com.ellano.lib.distributor.utils.DistributorHttpUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -29,9 +30,9 @@ import java.util.concurrent.Executors;
 
 public class StubServer {
 
-    // The app's DistributorHttpUtils.CODE_SESSION_INVALID / CODE_MULTIPLE_DISTRIBUTOR (same values).
-    private static final String CODE_SESSION_INVALID = "1001";
-    private static final String CODE_MULTIPLE_DISTRIBUTOR = "2001";
+    // The codes the app knows (DistributorHttpUtils has no Android dependency).
+    private static final String CODE_SESSION_INVALID = DistributorHttpUtils.CODE_SESSION_INVALID;
+    private static final String CODE_MULTIPLE_DISTRIBUTOR = DistributorHttpUtils.CODE_MULTIPLE_DISTRIBUTOR;
     private static final long CODE_LIFE_MS = 5 * 60 * 1000;
 
     private static final Map<Integer, StubServer> sServers = new HashMap<>();

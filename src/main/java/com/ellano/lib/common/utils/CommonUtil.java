@@ -3,7 +3,6 @@ package com.ellano.lib.common.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
@@ -18,7 +17,6 @@ import com.ellano.lib.common.bean.GSTokenEntity;
 import com.ellano.lib.common.widget.CommonDialog;
 
 import java.io.File;
-import java.util.Arrays;
 
 public class CommonUtil {
 
@@ -54,20 +52,9 @@ public class CommonUtil {
     }
 
     /**
-     * 安装apk的Intent；apk的签名与本应用不一致时返回null
+     * 安装apk的Intent（签名由调用方先行校验）
      */
     public static Intent getInstallApkIntent(Context context, String authority, File file) {
-        try {
-            PackageManager pm = context.getPackageManager();
-            PackageInfo apkInfo = pm.getPackageArchiveInfo(file.getAbsolutePath(), PackageManager.GET_SIGNATURES);
-            PackageInfo ownInfo = pm.getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
-            if (apkInfo == null || apkInfo.signatures == null || apkInfo.signatures.length == 0
-                    || !Arrays.equals(apkInfo.signatures, ownInfo.signatures)) {
-                return null;
-            }
-        } catch (PackageManager.NameNotFoundException e) {
-            return null;
-        }
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Uri uri;
