@@ -9,6 +9,7 @@ import android.os.Looper;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ellano.lib.common.bean.GSTokenEntity;
 import com.ellano.lib.common.utils.CommonUtil;
+import com.ellano.lib.common.utils.NoDoubleClick;
 import com.ellano.lib.distributor.constant.Constant;
 import com.ellano.stub.server.StubServer;
 import com.google.gson.Gson;
@@ -47,19 +48,19 @@ public abstract class AppTestBase {
 
     @Before
     public void setUpHost() throws Exception {
-        try {
-            server = StubServer.start(Integer.parseInt(Constant.SERVER_HOST.replaceAll(".*:", "")));
-        } catch (IllegalStateException e) {
-            // TEMPORARY NOTE FOR HELPERS: another test run holds port 18080. Run your mvn test
-            // command under:  flock /tmp/stub-port.lock mvn ...   (the lead removes this note)
-            throw e;
-        }
+        server = StubServer.start(Integer.parseInt(Constant.SERVER_HOST.replaceAll(".*:", "")));
         app = RuntimeEnvironment.getApplication();
         // A phone starts each run in a new process; here the sandbox's statics outlive a test, so
         // the router is pointed at this test's application and the login state is cleared.
         setStatic(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", app);
         setStatic(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mHandler", new Handler(Looper.getMainLooper()));
         CommonUtil.loginOutAction();
+        allowNextClick();
+    }
+
+    /** The app ignores a second tap within a second (NoDoubleClick, on the real clock); a user waits. */
+    protected static void allowNextClick() throws Exception {
+        setStatic(NoDoubleClick.class, "lastClickTime", 0L);
     }
 
     private static void setStatic(Class<?> cls, String name, Object value) throws Exception {

@@ -105,9 +105,11 @@ public class StubServer {
         return mLastCodes.get(phone);
     }
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws InterruptedException {
         StubServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 18080);
         System.out.println("Server stand-in listening on http://localhost:" + server.getPort());
+        // Its threads are daemons: keep the process up until it is stopped.
+        Thread.currentThread().join();
     }
 
     private void handle(HttpExchange ex) throws IOException {

@@ -118,7 +118,7 @@ public final class GSRetrofit {
      * @param changeServerDomain
      */
     public static void setChangeServerDomain(String changeServerDomain) {
-        if (!TextUtils.isEmpty(changeServerDomain) && !changeServerDomain.equals(sChangePointServerDomain)) {
+        if (!TextUtils.isEmpty(changeServerDomain) && !changeServerDomain.equals(sChangeServerDomain)) {
             GSRetrofit.sChangeServerDomain = changeServerDomain;
         }
     }
