@@ -25,9 +25,9 @@ public class CheckUtil {
     }
 
     /**
-     * null, "" and the text "null" count as null.
+     * null, "" and the text "null" count as null (the rule of TextUtils.isNull).
      */
     public static boolean isNull(String s) {
-        return s == null || s.length() == 0 || "null".equalsIgnoreCase(s);
+        return TextUtils.isNull(s);
     }
 }
