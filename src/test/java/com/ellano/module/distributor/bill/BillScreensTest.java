@@ -14,17 +14,14 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.ellano.gsdistributor.activity.GSMainActivity;
 import com.ellano.module.distributor.R;
 import com.ellano.module.distributor.activity.GSDistributorManageActivity;
 import com.ellano.module.distributor.bill.bean.QueryShareBillBean;
 import com.ellano.module.distributor.bill.bean.ShareRuleBean;
 import com.ellano.module.distributor.bill.fragment.GSBillManageFragment;
-import com.ellano.module.distributor.fragment.GSManageHomeFragment;
-import com.ellano.test.AppTestBase;
+import com.ellano.module.distributor.ManageTestBase;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,12 +34,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 9 and 10: the share rule and share bill lists, their filters and their detail screens. */
-public class BillScreensTest extends AppTestBase {
+public class BillScreensTest extends ManageTestBase {
 
     @Test
     public void shareRuleFilterAndSteps() throws Exception {
-        GSDistributorManageActivity manage = openManage();
-        Fragment home = page(manage, GSManageHomeFragment.class);
+        GSDistributorManageActivity manage = openManage(AGENT_PHONE);
+        Fragment home = homeTab(manage);
         child(home, "/distributor/distributorManageFg").getView().findViewById(R.id.selit_money_rule_tv).performClick();
         Fragment rules = child(home, "/distributor/shareRuleFg");
         waitFor("rule list", () -> rows(rules, (ShareRuleBean r) -> r.ruleNo).size() > 0);
@@ -72,8 +69,8 @@ public class BillScreensTest extends AppTestBase {
 
     @Test
     public void shareBillFilterAndDetail() throws Exception {
-        GSDistributorManageActivity manage = openManage();
-        Fragment billTab = page(manage, GSBillManageFragment.class);
+        GSDistributorManageActivity manage = openManage(AGENT_PHONE);
+        Fragment billTab = tab(manage, GSBillManageFragment.class);
         Fragment bills = child(billTab, "/distributor/shareBillMangeFg");
         waitFor("bill list", () -> rows(bills, (QueryShareBillBean b) -> b.billNo).size() > 0);
 
@@ -96,23 +93,6 @@ public class BillScreensTest extends AppTestBase {
         assertEquals("含上月调整", text(detail, R.id.remark_tv));
     }
 
-    /** As a user gets there: agent login, main screen, the distributor entry. */
-    private GSDistributorManageActivity openManage() throws Exception {
-        loginAs(AGENT_PHONE);
-        GSMainActivity main = Robolectric.buildActivity(GSMainActivity.class).setup().get();
-        main.findViewById(R.id.distributor_manage_ll).performClick();
-        return startedActivity(GSDistributorManageActivity.class);
-    }
-
-    private static Fragment page(GSDistributorManageActivity manage, Class<?> type) {
-        for (Fragment f : manage.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f;
-            }
-        }
-        throw new AssertionError("no page " + type.getSimpleName());
-    }
-
     private static Fragment child(Fragment parent, String tag) throws InterruptedException {
         waitFor(tag, () -> parent.getChildFragmentManager().findFragmentByTag(tag) != null
                 && parent.getChildFragmentManager().findFragmentByTag(tag).getView() != null);
@@ -122,14 +102,10 @@ public class BillScreensTest extends AppTestBase {
     @SuppressWarnings("unchecked")
     private static <T> List<String> rows(Fragment list, Function<T, String> key) {
         List<String> keys = new ArrayList<>();
-        for (Object row : ((BaseQuickAdapter<?, ?>) recycler(list).getAdapter()).getData()) {
+        for (Object row : ((BaseQuickAdapter<?, ?>) list(list).getAdapter()).getData()) {
             keys.add(key.apply((T) row));
         }
         return keys;
-    }
-
-    private static RecyclerView recycler(Fragment fragment) {
-        return fragment.getView().findViewById(R.id.rv);
     }
 
     private View openFilter(Fragment list) {
@@ -162,20 +138,11 @@ public class BillScreensTest extends AppTestBase {
         waitFor("rows " + Arrays.toString(expected), () -> rows(list, key).equals(Arrays.asList(expected)));
     }
 
-    private static void clickRow(Fragment list, int index) {
-        RecyclerView rv = recycler(list);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 10000);
-        // one header row (the distributor info) comes first
-        rv.findViewHolderForAdapterPosition(index + 1).itemView.performClick();
-    }
-
     /** Opens a rule's steps as "name|amounts|rate" rows, then goes back to the list. */
-    private static List<String> openSteps(Fragment home, Fragment rules, int index) throws InterruptedException {
+    private static List<String> openSteps(Fragment home, Fragment rules, int index) throws Exception {
         clickRow(rules, index);
         Fragment preview = child(home, "/distributor/shareRulePreviewFg");
-        RecyclerView rv = recycler(preview);
+        RecyclerView rv = list(preview);
         waitFor("rule steps", () -> rv.getAdapter().getItemCount() > 0);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
