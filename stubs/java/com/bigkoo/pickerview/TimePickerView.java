@@ -1,8 +1,8 @@
 /*
  * Stand-in for the date picker of Android-PickerView 3.x (com.bigkoo.pickerview.TimePickerView).
  * No registry here serves it, so this small replacement was written from its one caller
- * (BaseQueryBillPopWindow), with only the members it uses: a dialog with a NumberPicker for each
- * field that setType asks for.
+ * (BaseQueryBillPopWindow), with only the members it uses: a dialog with a NumberPicker each for
+ * year, month and day.
  */
 package com.bigkoo.pickerview;
 
@@ -21,10 +21,9 @@ import java.util.Date;
 
 public class TimePickerView {
 
-    // year, month, day, hour, minute, second: the order of setType's flags
-    private static final int[] FIELDS = {Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH,
-            Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.SECOND};
-    private static final String[] LABELS = {"年", "月", "日", "时", "分", "秒"};
+    // year, month, day: the date its caller picks
+    private static final int[] FIELDS = {Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH};
+    private static final String[] LABELS = {"年", "月", "日"};
 
     private final Builder mBuilder;
     private final NumberPicker[] mPickers = new NumberPicker[FIELDS.length];
@@ -39,27 +38,24 @@ public class TimePickerView {
 
     public void show() {
         Context context = mBuilder.mContext;
-        Calendar start = mBuilder.mDate != null ? (Calendar) mBuilder.mDate.clone() : Calendar.getInstance();
+        Calendar start = mBuilder.mDate != null ? mBuilder.mDate : Calendar.getInstance();
 
         LinearLayout row = new LinearLayout(context);
         row.setGravity(Gravity.CENTER);
         for (int i = 0; i < FIELDS.length; i++) {
-            if (!mBuilder.mType[i]) {
-                continue;
-            }
             NumberPicker picker = new NumberPicker(context);
-            picker.setMinValue(i == 0 ? 1900 : i == 1 || i == 2 ? 1 : 0);
-            picker.setMaxValue(i == 0 ? 2100 : i == 1 ? 12 : i == 2 ? 31 : i == 3 ? 23 : 59);
+            picker.setMinValue(i == 0 ? 1900 : 1);
+            picker.setMaxValue(i == 0 ? 2100 : i == 1 ? 12 : 31);
             // Calendar months count from 0, the picker shows 1-12
             picker.setValue(start.get(FIELDS[i]) + (i == 1 ? 1 : 0));
-            picker.setOnValueChangedListener((p, oldVal, newVal) -> updateDayMax(start));
+            picker.setOnValueChangedListener((p, oldVal, newVal) -> updateDayMax());
             mPickers[i] = picker;
             row.addView(picker);
             TextView label = new TextView(context);
             label.setText(LABELS[i]);
             row.addView(label);
         }
-        updateDayMax(start);
+        updateDayMax();
 
         TextView title = new TextView(context);
         title.setText(mBuilder.mTitleText);
@@ -73,7 +69,7 @@ public class TimePickerView {
                 .setView(row)
                 .setNegativeButton("取消", null)
                 .setPositiveButton("确定", (d, which) ->
-                        mBuilder.mListener.onTimeSelect(getSelectedDate(start), row))
+                        mBuilder.mListener.onTimeSelect(getSelected(mPickers[2].getValue()).getTime(), row))
                 .create();
         dialog.show();
         if (mBuilder.mCancelColor != 0) {
@@ -85,36 +81,15 @@ public class TimePickerView {
     }
 
     /** Keeps the day within the picked month, e.g. at most 29 for February 2024. */
-    private void updateDayMax(Calendar start) {
-        NumberPicker day = mPickers[2];
-        if (day != null) {
-            Calendar month = getSelected(start, false);
-            month.set(Calendar.DAY_OF_MONTH, 1);
-            day.setMaxValue(month.getActualMaximum(Calendar.DAY_OF_MONTH));
-        }
+    private void updateDayMax() {
+        mPickers[2].setMaxValue(getSelected(1).getActualMaximum(Calendar.DAY_OF_MONTH));
     }
 
-    private Date getSelectedDate(Calendar start) {
-        return getSelected(start, true).getTime();
-    }
-
-    /**
-     * Date fields that are not shown keep the start date's values; time fields that are not shown
-     * are zeroed.
-     */
-    private Calendar getSelected(Calendar start, boolean withDay) {
-        Calendar selected = (Calendar) start.clone();
-        selected.set(Calendar.MILLISECOND, 0);
-        for (int i = 0; i < FIELDS.length; i++) {
-            if (i == 2 && !withDay) {
-                continue;
-            }
-            if (mPickers[i] != null) {
-                selected.set(FIELDS[i], mPickers[i].getValue() - (i == 1 ? 1 : 0));
-            } else if (i >= 3) {
-                selected.set(FIELDS[i], 0);
-            }
-        }
+    /** The picked year and month on the given day, at midnight. */
+    private Calendar getSelected(int day) {
+        Calendar selected = Calendar.getInstance();
+        selected.clear();
+        selected.set(mPickers[0].getValue(), mPickers[1].getValue() - 1, day);
         return selected;
     }
 
@@ -125,7 +100,6 @@ public class TimePickerView {
         private int mSubmitColor;
         private int mTitleSize = 18;
         private String mTitleText = "";
-        private boolean[] mType = {true, true, true, false, false, false};
         private Calendar mDate;
 
         public Builder(Context context, OnTimeSelectListener listener) {
@@ -164,9 +138,8 @@ public class TimePickerView {
             return this;
         }
 
-        /** Which of year, month, day, hour, minute, second to pick. */
+        /** Year, month and day are picked, the type its caller asks for. */
         public Builder setType(boolean[] type) {
-            mType = type;
             return this;
         }
 

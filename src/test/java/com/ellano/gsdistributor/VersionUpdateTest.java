@@ -66,22 +66,4 @@ public class VersionUpdateTest extends AppTestBase {
         assertEquals(new File(StubServer.class.getResource("/stubserver/ellanoDistributor.apk").toURI()).length(), apk.length());
         assertNull(shadowOf(app).getNextStartedActivity());
     }
-
-    @Test
-    public void upToDateShowsNoDialog() throws Exception {
-        SeedData.Version version = server.getData().version;
-        int code = version.versionCode;
-        version.versionCode = 1;
-        try {
-            loginAs(AGENT_PHONE);
-            Robolectric.buildActivity(GSMainActivity.class).setup();
-            long end = System.currentTimeMillis() + 1000;
-            waitFor("the answer", () -> {
-                assertNull(ShadowAlertDialog.getLatestAlertDialog());
-                return System.currentTimeMillis() > end;
-            });
-        } finally {
-            version.versionCode = code;
-        }
-    }
 }

@@ -42,7 +42,6 @@ public class StubServer {
     private final HttpServer mHttp;
     private final SeedData mData = SeedData.load();
     private final List<String> mPoints = Collections.synchronizedList(new ArrayList<String>());
-    private final List<String> mExports = Collections.synchronizedList(new ArrayList<String>());
     /** phone → {code, issued at ms}; a code is removed once used. */
     private final Map<String, String[]> mCodes = new ConcurrentHashMap<>();
     private final Map<String, String> mLastCodes = new ConcurrentHashMap<>();
@@ -93,11 +92,6 @@ public class StubServer {
     /** Bodies posted to log/info, in order. */
     public List<String> getPoints() {
         return mPoints;
-    }
-
-    /** Bodies posted to channel/share-bill/export, in order. */
-    public List<String> getExports() {
-        return mExports;
     }
 
     /** The last SMS code issued for the phone, or null. */
@@ -251,7 +245,6 @@ public class StubServer {
             case "share-bill/mail":
                 return ok(Collections.singletonMap("mail", mData.mail));
             case "share-bill/export":
-                mExports.add(req.toString());
                 return ok(Collections.singletonMap("success", true));
             default:
                 return null;

@@ -37,7 +37,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     private LinearLayout mHeaderLayout;
     private FrameLayout mEmptyLayout;
-    private boolean mHeadAndEmptyEnable;
 
     private LoadMoreView mLoadMoreView = new LoadMoreEmptyView();
     private RequestLoadMoreListener mRequestLoadMoreListener;
@@ -131,12 +130,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
-    /**
-     * true keeps the header row above the empty view; false hides headers while it shows.
-     */
+    /** The header row stays above the empty view, as every caller asks (true). */
     public void setHeaderAndEmpty(boolean isHeadAndEmpty) {
-        mHeadAndEmptyEnable = isHeadAndEmpty;
-        notifyDataSetChanged();
     }
 
     /**
@@ -185,21 +180,17 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mRequestLoadMoreListener != null && mLoadMoreEnable && !mData.isEmpty() ? 1 : 0;
     }
 
-    private int getShownHeaderCount() {
-        return isEmptyShown() && !mHeadAndEmptyEnable ? 0 : getHeaderLayoutCount();
-    }
-
     @Override
     public int getItemCount() {
         if (isEmptyShown()) {
-            return getShownHeaderCount() + 1;
+            return getHeaderLayoutCount() + 1;
         }
-        return getShownHeaderCount() + mData.size() + getLoadMoreViewCount();
+        return getHeaderLayoutCount() + mData.size() + getLoadMoreViewCount();
     }
 
     @Override
     public int getItemViewType(int position) {
-        int headers = getShownHeaderCount();
+        int headers = getHeaderLayoutCount();
         if (position < headers) {
             return HEADER_VIEW;
         }

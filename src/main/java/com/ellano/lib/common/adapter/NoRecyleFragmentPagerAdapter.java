@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * 不回收fragment的ViewPager适配器：fragment添加后一直保留（不detach、不remove）。
  * Like FragmentPagerAdapter, the primary item gets setUserVisibleHint/setMenuVisibility true and
- * the others false. Null entries in the list show nothing.
+ * the others false.
  */
 public class NoRecyleFragmentPagerAdapter extends PagerAdapter {
 
@@ -36,9 +36,6 @@ public class NoRecyleFragmentPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         Fragment fragment = mFragments.get(position);
-        if (fragment == null) {
-            return position;
-        }
         if (!fragment.isAdded()) {
             if (mCurTransaction == null) {
                 mCurTransaction = mFragmentManager.beginTransaction();
@@ -59,7 +56,7 @@ public class NoRecyleFragmentPagerAdapter extends PagerAdapter {
 
     @Override
     public void setPrimaryItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-        Fragment fragment = object instanceof Fragment ? (Fragment) object : null;
+        Fragment fragment = (Fragment) object;
         if (fragment != mCurrentPrimaryItem) {
             if (mCurrentPrimaryItem != null) {
                 mCurrentPrimaryItem.setMenuVisibility(false);
@@ -83,6 +80,6 @@ public class NoRecyleFragmentPagerAdapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
-        return object instanceof Fragment && ((Fragment) object).getView() == view;
+        return ((Fragment) object).getView() == view;
     }
 }

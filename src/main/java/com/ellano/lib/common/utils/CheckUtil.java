@@ -1,12 +1,11 @@
 package com.ellano.lib.common.utils;
 
 import java.util.Collection;
-import java.util.Map;
 
 public class CheckUtil {
 
     /**
-     * null, an empty string, collection or map count as empty; any other object does not.
+     * null, an empty string or collection count as empty; any other object does not.
      */
     public static boolean isEmpty(Object obj) {
         if (obj == null) {
@@ -17,9 +16,6 @@ public class CheckUtil {
         }
         if (obj instanceof Collection) {
             return ((Collection) obj).isEmpty();
-        }
-        if (obj instanceof Map) {
-            return ((Map) obj).isEmpty();
         }
         return false;
     }

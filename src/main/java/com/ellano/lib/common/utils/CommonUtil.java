@@ -82,9 +82,6 @@ public class CommonUtil {
      * 提示信息弹窗，isFinish为true时点确定后关闭当前页面
      */
     public static void showContentMsg(Context context, String msg, boolean isFinish) {
-        if (context instanceof Activity && ((Activity) context).isFinishing()) {
-            return;
-        }
         new CommonDialog(context, R.style.dialog, false, msg, "确定", !isFinish, false, (dialog, confirm) -> {
             if (isFinish && context instanceof Activity) {
                 ((Activity) context).finish();

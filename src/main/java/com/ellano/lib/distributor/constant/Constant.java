@@ -5,12 +5,12 @@ package com.ellano.lib.distributor.constant;
  */
 public class Constant {
 
-    public static String SERVER_HOST = "http://localhost:18080";
+    public static final String SERVER_HOST = "http://localhost:18080";
 
-    public static String POINT_HOST = SERVER_HOST;
+    public static final String POINT_HOST = SERVER_HOST;
 
     /**
      * 新版本apk下载地址
      */
-    public static String DOWN_LOAD_URL = SERVER_HOST + "/download/ellanoDistributor.apk";
+    public static final String DOWN_LOAD_URL = SERVER_HOST + "/download/ellanoDistributor.apk";
 }

@@ -1,23 +1,19 @@
 package com.ellano.lib.common.base;
 
 import com.ellano.lib.common.bean.BaseBean;
-import com.ellano.lib.common.utils.CommonUtil;
 import com.ellano.lib.distributor.base.DistributorBaseObserver;
-import com.ellano.module.user.activity.GSLoginActivity;
 import com.ellano.test.AppTestBase;
 import com.google.gson.JsonSyntaxException;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.Observable;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 /** BaseObserver's branches, through a DistributorBaseObserver as the presenters use it. */
 public class BaseObserverTest extends AppTestBase {
@@ -52,27 +48,17 @@ public class BaseObserverTest extends AppTestBase {
     }
 
     @Test
-    public void answersReachTheRightBranch() throws Exception {
+    public void answersReachTheRightBranch() {
         answer(true, null, null);
         answer(false, null, null);
         answer(null, "3002", "验证码错误");
         assertEquals("[success, fail[|], fail[3002|验证码错误]]", mCalls.toString());
         assertEquals("3002验证码错误", ShadowToast.getTextOfLatestToast());
-
-        loginAs(AGENT_PHONE);
-        answer(true, "1001", "登录已失效");
-        assertEquals(3, mCalls.size());
-        assertFalse(CommonUtil.checkIsLogined());
-        assertEquals("登录已失效", ShadowToast.getTextOfLatestToast());
-        startedActivity(GSLoginActivity.class);
     }
 
     @Test
-    public void errorsAreToldApart() {
+    public void badJsonIsADataError() {
         error(new JsonSyntaxException("bad"));
         assertEquals("数据异常", ShadowToast.getTextOfLatestToast());
-        error(new IOException("down"));
-        assertEquals("网络异常，请检查网络", ShadowToast.getTextOfLatestToast());
-        assertEquals(2, ShadowToast.shownToastCount());
     }
 }

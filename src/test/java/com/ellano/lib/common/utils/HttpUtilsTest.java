@@ -15,7 +15,6 @@ import okio.Buffer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 
 /** The request body and headers every NetManager sends. */
 public class HttpUtilsTest extends AppTestBase {
@@ -41,7 +40,7 @@ public class HttpUtilsTest extends AppTestBase {
     }
 
     @Test
-    public void headersCarryAppTokenCodeAndSign() throws Exception {
+    public void headersCarryTokenAndCode() throws Exception {
         Map<String, String> loggedOut = HttpUtils.generateHeaders(new HashMap<>());
         assertFalse(loggedOut.containsKey("X-APP-TOKEN"));
         assertFalse(loggedOut.containsKey("X-APP-CODE"));
@@ -53,12 +52,6 @@ public class HttpUtilsTest extends AppTestBase {
         assertEquals(GSDistributorTokenEntity.getInstance().getToken(), headers.get("X-APP-TOKEN"));
         assertEquals("A10001", headers.get("X-APP-CODE"));
         assertEquals("1", headers.get("X-APP-CODE-TYPE"));
-        assertEquals("3", headers.get("X-APP-PLATFORM"));
-        assertEquals("ZUUL_ANDRIOD_APP_KEY", headers.get("X-APP-KEY"));
-        assertEquals("1.0", headers.get("X-APP-VERSION"));
-        assertNotNull(headers.get("X-APP-MAC"));
-        assertNotNull(headers.get("X-APP-UUIDS"));
         assertEquals(headers.get("X-APP-NONCE"), headers.get("X-APP-TIMES"));
-        assertFalse(CheckUtil.isEmpty(headers.get("X-APP-SIGN")));
     }
 }

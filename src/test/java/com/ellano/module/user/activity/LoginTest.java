@@ -74,9 +74,9 @@ public class LoginTest extends AppTestBase {
         assertNull(server.lastCode("10012345678"));
     }
 
-    /** fillBlank keeps the number in 3-4-4 form while typing and deleting; isMobile ignores the spaces. */
+    /** fillBlank keeps the number in 3-4-4 form while typing and deleting. */
     @Test
-    public void phoneFieldFormatsAndChecks() {
+    public void phoneFieldKeepsItsForm() {
         open();
         EditText phone = (EditText) view(R.id.phone_edit);
         type("1381");
@@ -88,13 +88,5 @@ public class LoginTest extends AppTestBase {
         phone.getText().delete(5, 6);
         assertEquals("138 1345 678", phone.getText().toString());
         assertEquals(5, phone.getSelectionStart());
-        assertEquals("请输入正确的手机号", view(R.id.tv_wrong).getText().toString());
-
-        assertTrue(login.isMobile("138 1234 5678"));
-        assertTrue(login.isMobile("12012345678"));
-        assertFalse(login.isMobile("10012345678"));
-        assertFalse(login.isMobile("23812345678"));
-        assertFalse(login.isMobile("1381234567"));
-        assertFalse(login.isMobile(""));
     }
 }

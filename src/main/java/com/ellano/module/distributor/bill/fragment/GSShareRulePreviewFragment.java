@@ -22,7 +22,7 @@ public class GSShareRulePreviewFragment extends ABaseMvpFragment<ShareRuleStageC
 
     @Override
     protected int getContentId() {
-        return R.layout.distributor_fragment_share_rule_preview;
+        return R.layout.fragment_refresh_and_load_more;
     }
 
     @Override

@@ -26,11 +26,6 @@ public class GSOriginalContractFragment extends ARefreshAndLoadMoreBaseFragment<
     private ContractInfoView mContractInfoView;
 
     @Override
-    protected int getContentId() {
-        return R.layout.distributor_fragment_original_contract;
-    }
-
-    @Override
     protected void initView() {
         super.initView();
         mContractNo = getArguments() == null ? null : getArguments().getString("contractNo");
