@@ -44,7 +44,6 @@ public class StubServer {
     private final List<String> mPoints = Collections.synchronizedList(new ArrayList<String>());
     /** phone → {code, issued at ms}; a code is removed once used. */
     private final Map<String, String[]> mCodes = new ConcurrentHashMap<>();
-    private final Map<String, String> mLastCodes = new ConcurrentHashMap<>();
     private final Map<String, SeedData.Account> mTokens = new ConcurrentHashMap<>();
 
     private StubServer(int port) throws IOException {
@@ -94,9 +93,10 @@ public class StubServer {
         return mPoints;
     }
 
-    /** The last SMS code issued for the phone, or null. */
+    /** The last SMS code issued for the phone and not yet used, or null. */
     public String lastCode(String phone) {
-        return mLastCodes.get(phone);
+        String[] issued = mCodes.get(phone);
+        return issued == null ? null : issued[0];
     }
 
     public static void main(String[] args) throws InterruptedException {
@@ -154,7 +154,6 @@ public class StubServer {
                 }
                 String code = String.format("%04d", mRandom.nextInt(10000));
                 mCodes.put(phone, new String[]{code, String.valueOf(System.currentTimeMillis())});
-                mLastCodes.put(phone, code);
                 // What an SMS gateway would send to the phone.
                 System.out.println("[SMS] " + phone + " 验证码 " + code);
                 return ok(Collections.singletonMap("messageId", UUID.randomUUID().toString()));

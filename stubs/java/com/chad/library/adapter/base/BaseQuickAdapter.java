@@ -45,8 +45,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private RecyclerView mRecyclerView;
 
     private OnItemClickListener mOnItemClickListener;
-    // No view ids are registered for child clicks, so this listener is only kept.
-    private OnItemChildClickListener mOnItemChildClickListener;
 
     public BaseQuickAdapter(int layoutResId) {
         mLayoutResId = layoutResId;
@@ -75,8 +73,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mOnItemClickListener = listener;
     }
 
+    /** No caller registers child view ids, so no child click reaches the listener. */
     public void setOnItemChildClickListener(OnItemChildClickListener listener) {
-        mOnItemChildClickListener = listener;
     }
 
     public List<T> getData() {
