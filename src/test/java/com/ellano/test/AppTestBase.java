@@ -5,6 +5,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ellano.lib.common.bean.GSTokenEntity;
@@ -96,6 +98,12 @@ public abstract class AppTestBase {
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
             Thread.sleep(20);
         }
+    }
+
+    /** A TextView's text; "" while the view is not in the fragment's view yet (a list row not laid out). */
+    protected static String text(Fragment fragment, int id) {
+        TextView view = fragment.getView().findViewById(id);
+        return view == null ? "" : view.getText().toString();
     }
 
     /** The next activity the app started, built and resumed as the system would. */

@@ -1,7 +1,6 @@
 package com.ellano.module.distributor.bd;
 
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.widget.TextView;
 
 import com.ellano.module.distributor.ManageTestBase;
 import com.ellano.module.distributor.R;
@@ -43,9 +42,5 @@ public class DistributorInfoTest extends ManageTestBase {
         } finally {
             seed.put("bankSub", saved);
         }
-    }
-
-    private static String text(GSDistributorInfoFragment info, int id) {
-        return ((TextView) info.getView().findViewById(id)).getText().toString();
     }
 }

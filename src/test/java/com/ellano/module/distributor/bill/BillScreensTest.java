@@ -158,10 +158,6 @@ public class BillScreensTest extends ManageTestBase {
         return steps;
     }
 
-    private static String text(Fragment fragment, int id) {
-        return text(fragment.getView(), id);
-    }
-
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }

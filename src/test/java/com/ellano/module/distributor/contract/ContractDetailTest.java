@@ -1,7 +1,6 @@
 package com.ellano.module.distributor.contract;
 
 import android.support.v4.app.Fragment;
-import android.widget.TextView;
 
 import com.ellano.module.distributor.ManageTestBase;
 import com.ellano.module.distributor.R;
@@ -37,10 +36,5 @@ public class ContractDetailTest extends ManageTestBase {
         Fragment supplement = top(home);
         waitFor("supplement header", () -> "HT20180001-BC02".equals(text(supplement, R.id.contract_no_tv)));
         assertEquals(app.getString(R.string.distributor_supplement_contract_detail), title(home));
-    }
-
-    private static String text(Fragment fragment, int id) {
-        TextView view = fragment.getView().findViewById(id);
-        return view == null ? "" : view.getText().toString();
     }
 }

@@ -2,7 +2,6 @@ package com.ellano.module.user.fragment;
 
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
-import android.widget.TextView;
 
 import com.ellano.gsdistributor.activity.GSMainActivity;
 import com.ellano.lib.common.bean.GSDistributorTokenEntity;
@@ -56,10 +55,6 @@ public class MineTest extends AppTestBase {
         waitFor("logout", () -> !CommonUtil.checkIsLogined());
         startedActivity(GSLoginActivity.class);
         assertEquals("1001", channelCodeFor(token));
-    }
-
-    private static String text(Fragment fragment, int id) {
-        return ((TextView) fragment.getView().findViewById(id)).getText().toString();
     }
 
     private static String channelCodeFor(String token) throws Exception {
