@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
@@ -18,13 +19,16 @@ import android.os.Build;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.annotation.NonNull;
+import android.util.AttributeSet;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.TextView;
 
 import com.ellano.gsbase.gsbaseui.gsBaseActivity;
 import com.ellano.gsbase.gslocation.GsLocationManager;
 import com.ellano.gsbase.gsmodules.addwifi.AddWifi;
 import com.ellano.gsbase.gsmodules.addwifi.WIFI_STATE;
+import com.ellano.gsbase.gswidget.ActionBar;
 import com.ellano.gsbase.gswidget.FloatDebugView;
 import com.ellano.test.AppTestBase;
 import com.tencent.map.geolocation.TencentLocation;
@@ -79,8 +83,11 @@ public class GsBaseTest extends AppTestBase {
         assertEquals(Arrays.asList("granted", "result"), answer(GRANTED, false));
         assertEquals(Arrays.asList("denied", "result"), answer(DENIED, true));
         mCalls.clear();
-        screen().locationRequest(mListener);
+        gsBaseActivity again = screen();
+        again.locationRequest(mListener);
         assertEquals(Arrays.asList("rationale"), mCalls);
+        // after the explanation the system is asked again
+        assertArrayEquals(LOCATION, shadowOf(again).getLastRequestedPermission().requestedPermissions);
         assertEquals(Arrays.asList("neverAskAgain", "result"), answer(DENIED, false));
     }
 
@@ -110,7 +117,14 @@ public class GsBaseTest extends AppTestBase {
 
     @Test
     public void addWifiConnectsThroughWifiManager() throws Exception {
+        // a closed screen is not kept: the next screen's permission request is its own
+        gsBaseActivity closed = screen();
+        AddWifi.getInstance(closed);
+        closed.finish();
         gsBaseActivity activity = screen();
+        AddWifi.getInstance(activity).AddWifiConfig("HomeWifi", "12345678", state -> { });
+        assertArrayEquals(LOCATION, shadowOf(activity).getLastRequestedPermission().requestedPermissions);
+
         shadowOf(app).grantPermissions(LOCATION);
         List<WIFI_STATE> states = new ArrayList<>();
         AddWifi.WifiConnectStatusListener report = states::add;
@@ -127,6 +141,12 @@ public class GsBaseTest extends AppTestBase {
         // below Android 8 the app may switch the network itself
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.N_MR1);
         try {
+            // still on another network: the system's last connectivity broadcast is older than this attempt
+            WifiInfo info = ShadowWifiInfo.newInstance();
+            shadowOf(info).setSSID("OtherWifi");
+            shadowOf(info).setSupplicantState(SupplicantState.COMPLETED);
+            shadowWifi.setConnectionInfo(info);
+            app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
             states.clear();
             addWifi.AddWifiConfig("HomeWifi", "12345678", report);
             assertEquals(Arrays.asList(WIFI_STATE.WIFI_STATE_STARTCHECK), states);
@@ -135,9 +155,7 @@ public class GsBaseTest extends AppTestBase {
             assertEquals("\"12345678\"", added.preSharedKey);
             assertEquals(added.networkId, (int) shadowWifi.getLastEnabledNetwork().first);
 
-            WifiInfo info = ShadowWifiInfo.newInstance();
             shadowOf(info).setSSID("HomeWifi");
-            shadowOf(info).setSupplicantState(SupplicantState.COMPLETED);
             shadowWifi.setConnectionInfo(info);
             app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
             shadowOf(Looper.getMainLooper()).idle();
@@ -207,9 +225,30 @@ public class GsBaseTest extends AppTestBase {
         ShadowSettings.setCanDrawOverlays(true);
         floatView.show();
         assertTrue(shown.getViews().contains(floatView));
+        // from Android 8 an app's floating window must be the overlay type
+        assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, ((WindowManager.LayoutParams) floatView.getLayoutParams()).type);
         floatView.getChildAt(0).performClick();
         assertEquals(1, clicks.size());
         floatView.hide();
         assertFalse(shown.getViews().contains(floatView));
+    }
+
+    /** The title bar's colours come from its layout: a colour resource, a literal colour, or white. */
+    @Test
+    public void actionBarTakesItsColors() {
+        AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.Title, "标题")
+                .addAttribute(R.attr.titleTexColor, "@color/color_29c1c2")
+                .addAttribute(R.attr.showAction, "true")
+                .addAttribute(R.attr.ActionTitle, "保存")
+                .addAttribute(R.attr.actionTexColor, "#ff0000")
+                .build();
+        ActionBar bar = new ActionBar(app, attrs);
+        assertEquals(app.getResources().getColor(R.color.color_29c1c2), bar.getTitleView().getCurrentTextColor());
+        assertEquals(Color.RED, ((TextView) bar.findViewById(R.id.txtAction)).getCurrentTextColor());
+
+        ActionBar plain = new ActionBar(app);
+        plain.setTitle("标题");
+        assertEquals(Color.WHITE, plain.getTitleView().getCurrentTextColor());
     }
 }

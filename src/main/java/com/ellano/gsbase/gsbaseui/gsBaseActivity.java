@@ -42,12 +42,12 @@ public class gsBaseActivity extends AppCompatActivity {
     }
 
     /**
-     * The request is not kept, so neither proceed nor cancel runs and no system prompt follows;
-     * the listener must handle this case itself.
+     * The listener is told first, then the request proceeds, so the system prompt appears again.
      */
     @OnShowRationale({"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"})
     void onDoWifiRationa(PermissionRequest request) {
         if (permissionListener != null) permissionListener.onPermissionShowRationaleListener();
+        request.proceed();
         Log.i("wifi", ">>OnShowRationale>>" );
     }
 

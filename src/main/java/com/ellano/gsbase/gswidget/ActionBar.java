@@ -41,7 +41,7 @@ public class ActionBar extends RelativeLayout implements View.OnTouchListener {
 	/**
 	 * Passed straight to setTextColor as color values. Each defaults to white.
 	 */
-	int titleTexColor,actionTexColor;//标题栏和最右侧按钮各自的字体颜色
+	int titleTexColor = Color.WHITE, actionTexColor = Color.WHITE;//标题栏和最右侧按钮各自的字体颜色
 	private int homeDrawableid;//标题栏返回按钮的图标，此处记住当前的值，以备使用
 
 	public ActionBar(Context context) {
@@ -61,7 +61,7 @@ public class ActionBar extends RelativeLayout implements View.OnTouchListener {
 		//设置标题栏文本和字体颜色
 		String title = array.getString(R.styleable.ActionBar_Title);
 		//标题栏的字体颜色
-		titleTexColor = array.getResourceId(R.styleable.ActionBar_titleTexColor,context.getResources().getColor(android.R.color.white));
+		titleTexColor = array.getColor(R.styleable.ActionBar_titleTexColor,context.getResources().getColor(android.R.color.white));
 		if (!TextUtils.isEmpty(title)) {
 			setTitle(title);
 		}
@@ -82,8 +82,8 @@ public class ActionBar extends RelativeLayout implements View.OnTouchListener {
 			}
 			//设置最右侧按钮的文本
 			String actionTitle = array.getString(R.styleable.ActionBar_ActionTitle);
-			//最右侧按钮的字体颜色
-			actionTexColor = array.getResourceId(R.styleable.ActionBar_titleTexColor,context.getResources().getColor(android.R.color.white));
+			//最右侧按钮的字体颜色，未设置时同标题栏
+			actionTexColor = array.getColor(R.styleable.ActionBar_actionTexColor, titleTexColor);
 			if (!TextUtils.isEmpty(actionTitle)) {
 				setActionTitle(actionTitle);
 			}

@@ -66,8 +66,11 @@ public class FloatDebugView extends FrameLayout implements View.OnTouchListener{
 
         mWmParams = new WindowManager.LayoutParams();
 
-        // The window type depends on API level. On 23+ show() also requires overlay permission.
-        if (Build.VERSION.SDK_INT >= 19) {
+        // The window type depends on API level; from 26 apps may add only the overlay type. On 23+
+        // show() also requires overlay permission.
+        if (Build.VERSION.SDK_INT >= 26) {
+            mWmParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+        } else if (Build.VERSION.SDK_INT >= 19) {
             mWmParams.type = WindowManager.LayoutParams.TYPE_TOAST;
         } else {
             mWmParams.type = WindowManager.LayoutParams.TYPE_PHONE;

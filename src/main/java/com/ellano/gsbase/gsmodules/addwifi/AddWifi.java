@@ -38,11 +38,11 @@ public class AddWifi implements gsBaseActivity.PermissionListener {
     private boolean isCheckError;
 
     /**
-     * Singleton. The activity and WifiManager are captured only on the first call, so an activity
-     * passed on any later call is ignored.
+     * Singleton. The activity and WifiManager are captured on the first call, and again once that
+     * activity is finishing or destroyed; while it lives, an activity passed later is ignored.
      */
     public static AddWifi getInstance(gsBaseActivity gsbaseActivity) {
-        if (instance == null) {
+        if (instance == null || instance.baseActivity.isFinishing() || instance.baseActivity.isDestroyed()) {
             instance = new AddWifi();
             instance.baseActivity = gsbaseActivity;
             instance.manager = (WifiManager) gsbaseActivity.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
@@ -199,7 +199,9 @@ public class AddWifi implements gsBaseActivity.PermissionListener {
                                 }
                                 break;
                             case ConnectivityManager.CONNECTIVITY_ACTION:// wifi变化监听(完成添加)
-                                if (manager != null) {
+                                // The sticky value delivered on registering is the state before
+                                // this connection attempt, so it is skipped.
+                                if (manager != null && !isInitialStickyBroadcast()) {
                                     WifiInfo wifiInfo = manager.getConnectionInfo();
                                     Log.i("wifi", ">>CONNECTIVITY_ACTION>>" + wifiInfo.toString());
                                     // Only a completed supplicant state ends the wait. Other
@@ -237,15 +239,19 @@ public class AddWifi implements gsBaseActivity.PermissionListener {
     }
 
     private void wifiOpenStatus() {
-        // A new receiver is created on each call. It stays registered until
-        // removeWifiStatusListener, so every such broadcast arriving with WiFi on reruns
-        // configWifi.
+        // One receiver at a time: while it waits, it connects to the latest target. It
+        // unregisters itself once WiFi is on, or at removeWifiStatusListener.
+        if (isRegisterWifiOpen) {
+            return;
+        }
         wifiOpenReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String action = intent.getAction();
                 if (!TextUtils.isEmpty(action) && action.equals(WifiManager.SUPPLICANT_CONNECTION_CHANGE_ACTION)) {
                     if (manager.isWifiEnabled()) {
+                        baseActivity.unregisterReceiver(this);
+                        isRegisterWifiOpen = false;
                         configWifi(connectSSID, wifiPwd);
                     }
                 }
