@@ -156,10 +156,13 @@ public abstract class ABaseActivity extends gsBaseActivity {
     }
 
     /**
-     * An empty array counts as all granted. Android delivers empty arrays when a permission
+     * An empty array counts as not granted. Android delivers empty arrays when a permission
      * request is interrupted.
      */
     protected boolean verifyPermissions(int[] grantResults) {
+        if (grantResults.length == 0) {
+            return false;
+        }
         // Verify that each requested permission succeeded
         for (int grantResult : grantResults) {
             if (grantResult != PackageManager.PERMISSION_GRANTED) {

@@ -99,10 +99,13 @@ public abstract class ARefreshAndLoadMoreBaseFragment<D, E extends BaseQuickAdap
                 ++mCurrentIndex;
             }
         } else {
-            // An empty result shows the empty view only on the first page.
+            // An empty result shows the empty view on the first page and ends load-more on a later
+            // one.
             if (mCurrentIndex == INIT_INDEX) {
                 //无数据
                 showInitNoDataView();
+            } else {
+                mAdapter.loadMoreEnd();
             }
         }
         mSwipeLayout.setRefreshing(false);

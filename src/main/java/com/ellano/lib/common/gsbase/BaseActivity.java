@@ -127,7 +127,10 @@ public class BaseActivity extends gsBaseActivity {
 
     /** 检查是否全部授权 */
     protected boolean verifyPermissions(int[] grantResults) {
-        // An empty grantResults array passes the loop and counts as all granted.
+        // An empty grantResults array means the request was interrupted, so nothing was granted.
+        if (grantResults.length == 0) {
+            return false;
+        }
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
                 return false;

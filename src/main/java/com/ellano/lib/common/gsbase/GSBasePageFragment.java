@@ -54,10 +54,10 @@ public abstract class GSBasePageFragment extends Fragment {
 
         Log.i("GSBasePageFragment", ">>setUserVisibleHint>>" + isVisibleToUser);
 
-        // This fetches on a true that follows a false. A second true in a row resets the counter,
-        // so the third true fetches again. This path checks neither isViewInitiated nor
-        // isDataInitiated.
-        if (isVisibleToUser && visibleID == 0) {
+        // This fetches on a true that follows a false, once the view exists; before that,
+        // onActivityCreated fetches. A second true in a row resets the counter, so the third true
+        // fetches again. This path does not check isDataInitiated.
+        if (isVisibleToUser && visibleID == 0 && isViewInitiated) {
             fetchData();
             visibleID++;
         } else {

@@ -58,6 +58,8 @@ public class DownLoadManager {
 
             } catch (Exception e) {
                 Log.e(DownLoadManager.class.getSimpleName(), e.getMessage());
+                // A download that broke off is no file.
+                file = null;
             } finally {
                 //关闭各种流
                 if (fos != null) {

@@ -72,8 +72,8 @@ public class ActionBar extends RelativeLayout implements
     private TextView tv_txtAdd;
     private Fragment fragment;
     int width;
-    int titleTexColor;
-    int actionTexColor;
+    int titleTexColor = Color.WHITE;
+    int actionTexColor = Color.WHITE;
 
     /**
      * 创建ActionBar
@@ -92,7 +92,7 @@ public class ActionBar extends RelativeLayout implements
                 R.styleable.ActionBar);
         String title = a.getString(R.styleable.ActionBar_Title);
         // Read before setTitle so that the title text gets this color.
-        titleTexColor = a.getResourceId(R.styleable.ActionBar_titleTexColor, context.getResources().getColor(android.R.color.white));
+        titleTexColor = a.getColor(R.styleable.ActionBar_titleTexColor, context.getResources().getColor(android.R.color.white));
         if (!CheckUtil.isEmpty(title))
             setTitle(title);
         setShowHome(a.getBoolean(R.styleable.ActionBar_showHome, true));
@@ -106,8 +106,9 @@ public class ActionBar extends RelativeLayout implements
             if (drawID != 0)
                 setActionDrawable(drawID);
             String actionTitle = a.getString(R.styleable.ActionBar_ActionTitle);
-            // Must be set before setActionTitle, which applies it.
-            actionTexColor = a.getResourceId(R.styleable.ActionBar_titleTexColor, context.getResources().getColor(android.R.color.white));
+            // Must be set before setActionTitle, which applies it. Without its own value it follows
+            // the title's.
+            actionTexColor = a.getColor(R.styleable.ActionBar_actionTexColor, titleTexColor);
             if(!CheckUtil.isEmpty(actionTitle)){
                 setActionTitle(actionTitle);
             }

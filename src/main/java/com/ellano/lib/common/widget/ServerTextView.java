@@ -73,8 +73,11 @@ public class ServerTextView extends AppCompatTextView {
                 break;
 
             case MotionEvent.ACTION_UP:
-                // Skipping super after a drag keeps the lift from counting as a click.
+                // Skipping super after a drag keeps the lift from counting as a click; the pressed
+                // state and a pending long press are cleared instead.
                 if (mIsMove) {
+                    setPressed(false);
+                    cancelLongPress();
                     return false;
                 }
                 break;

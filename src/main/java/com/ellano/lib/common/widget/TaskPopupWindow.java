@@ -13,7 +13,8 @@ import android.widget.PopupWindow;
 public class TaskPopupWindow extends PopupWindow {
 
     /**
-     * Set only by the three-argument constructor. showAsDropDown reads it.
+     * Set by setContentView, which the three-argument constructor also calls. showAsDropDown
+     * reads it.
      */
     private View mContentView;
 
@@ -23,6 +24,12 @@ public class TaskPopupWindow extends PopupWindow {
 
     public TaskPopupWindow(View contentView, int width, int height) {
         super(contentView, width, height);
+        mContentView = contentView;
+    }
+
+    @Override
+    public void setContentView(View contentView) {
+        super.setContentView(contentView);
         mContentView = contentView;
     }
 
@@ -45,12 +52,15 @@ public class TaskPopupWindow extends PopupWindow {
         int xSurplus = anchor.getWidth() / 2 - anchor.getPaddingLeft();
         mContentView.measure(0, 0);
         // If centring would cross the screen's left edge, the width shrinks to twice the anchor's
-        // left. Example: left 100 with offset 150 gives width 200.
+        // left for this showing only. Example: left 100 with offset 150 gives width 200. xoff
+        // shifts the popup further in both cases.
         if (offset > rel) {
+            int fullWidth = getWidth();
             setWidth(rel * 2);
-            super.showAsDropDown(anchor, -rel + xSurplus, yoff);
+            super.showAsDropDown(anchor, -rel + xSurplus + xoff, yoff);
+            setWidth(fullWidth);
         } else {
-            super.showAsDropDown(anchor, -offset, yoff);
+            super.showAsDropDown(anchor, -offset + xoff, yoff);
         }
     }
 }
