@@ -98,13 +98,15 @@ public class GSMainActivity extends ABaseMvpActivity<CheckVersionContract.ICheck
 
     /**
      * The version is checked on every resume, so a forced update prompt comes back after returning
-     * from settings or the background.
+     * from settings or the background; not while a download is in progress.
      */
     @Override
     protected void onResume() {
         super.onResume();
         //检查版本
-        mPresenter.checkVersion();
+        if (mDownloadPb == null || !mDownloadPb.isShowing()) {
+            mPresenter.checkVersion();
+        }
     }
 
     @Override
@@ -329,7 +331,10 @@ public class GSMainActivity extends ABaseMvpActivity<CheckVersionContract.ICheck
         // it, or a single result would trigger both the download and the install path.
         GSMainActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
         if (requestCode == REQUEST_CODE_PERMISSION) {
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // The install permission is granted from the manifest; only the system setting says
+            // whether this app may install packages.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                    && getPackageManager().canRequestPackageInstalls()) {
                 installApk();
             } else {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);

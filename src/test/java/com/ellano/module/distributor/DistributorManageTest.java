@@ -94,6 +94,19 @@ public class DistributorManageTest extends ManageTestBase {
         assertTrue(manage.isFinishing());
     }
 
+    /** A tab whose view is gone, as a recycling pager leaves it, can be made visible and still handles back once shown. */
+    @Test
+    public void tabWithoutItsViewCanBecomeVisible() throws Exception {
+        GSDistributorManageActivity manage = openManage(AGENT_PHONE);
+        ABaseParentFragment home = homeTab(manage);
+        manage.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+        home.setUserVisibleHint(true);
+        manage.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
+        waitFor("tab laid out", () -> home.getView().getWidth() > 0);
+        pressBack(home);
+        assertTrue(manage.isFinishing());
+    }
+
     @Test
     public void backAtBillRootReturnsToManageTab() throws Exception {
         GSDistributorManageActivity manage = openManage(AGENT_PHONE);

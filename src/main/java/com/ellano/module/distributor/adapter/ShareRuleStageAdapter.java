@@ -30,7 +30,7 @@ public class ShareRuleStageAdapter extends BaseLineAdapter<ShareRuleDetailBean.L
     protected void convert(BaseViewHolder helper, ShareRuleDetailBean.LadderRuleDTO dto) {
         super.convert(helper,dto);
         helper.setText(R.id.stage_tv,dto.stepName);
-        // The range text is written only when amountBelow has a value.
+        // The range text is written only when amountBelow has a value, and cleared otherwise.
         if(!TextUtils.isNull(dto.amountBelow)){
             //阶梯格式：“0（含）~100000（含）”，固定值的格式：“0（不含）~100000（含）”
             if(STAGE_ONE.equals(dto.stepType)){
@@ -43,17 +43,19 @@ public class ShareRuleStageAdapter extends BaseLineAdapter<ShareRuleDetailBean.L
                         dto.amountBelow,dto.amountUpper,NO_CONTAIN_END_SUFFIX,CONTAIN_START_SUFFIX);
             }
 
+        }else{
+            helper.setText(R.id.share_moeny_tv, "");
         }
 
         String ratio = null;
         try {
             // 去掉整数值末尾的 ".0"
             ratio = String.valueOf(Double.parseDouble(dto.standardShareRate)).replaceAll("\\.0$", "");
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             Log.e("NumberFormatException",e.getMessage());
         } finally {
-            // The finally block always fills in the ratio view. A failed parse leaves ratio null,
-            // so "-" is shown.
+            // The finally block always fills in the ratio view. A failed parse, or no rate at all,
+            // leaves ratio null, so "-" is shown.
             if(android.text.TextUtils.isEmpty(ratio)){
                 ratio = "-";
             }else{

@@ -32,6 +32,12 @@ public abstract class ABaseParentFragment extends BaseFragment {
         registerOnKeyListener();
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        mIsResume = false;
+    }
+
 
     /**
      * The key listener is attached only once the fragment is both resumed and visible, so this

@@ -80,9 +80,9 @@ public class GSLoginActivity extends ABaseMvpActivity<LoginContract.ILoginPresnt
             if (phonenum.length() >= 13) {
                 if (isMobile(phonenum)) {
                     wrongTv.setVisibility(View.GONE);
-                    getCode.setEnabled(true);
-                    // While the countdown runs, the button keeps its grey look. onTick also
-                    // reapplies the disabled state each second.
+                    getCode.setEnabled(!codeTicking);
+                    // While the countdown runs, the button stays disabled with its grey look. onTick
+                    // also reapplies the disabled state each second.
                     if (!codeTicking) {
                         getCode.setBackgroundResource(R.drawable.bg_29c1c2_radius_3);
                         getCode.setTextColor(getResources().getColor(R.color.white_color));
@@ -104,8 +104,8 @@ public class GSLoginActivity extends ABaseMvpActivity<LoginContract.ILoginPresnt
                     loginBtn.setBackgroundResource(R.drawable.bg_eeeeee_radius_3);
                     loginBtn.setTextColor(getResources().getColor(R.color.color_bbbbbb));
                     if (!codeTicking) {
-                        getCode.setBackgroundResource(R.drawable.bg_29c1c2_radius_3);
-                        getCode.setTextColor(getResources().getColor(R.color.white_color));
+                        getCode.setBackgroundResource(R.drawable.bg_eeeeee_radius_3);
+                        getCode.setTextColor(getResources().getColor(R.color.color_bbbbbb));
                     } else {
                         getCode.setBackgroundResource(R.drawable.bg_eeeeee_radius_3);
                         getCode.setTextColor(getResources().getColor(R.color.color_bbbbbb));
@@ -363,6 +363,12 @@ public class GSLoginActivity extends ABaseMvpActivity<LoginContract.ILoginPresnt
 
     // 计时器
     private MyCountDownTimer myCountDownTimer = new MyCountDownTimer(60000, 1000);
+
+    @Override
+    protected void onDestroy() {
+        myCountDownTimer.cancel();
+        super.onDestroy();
+    }
 
     public class MyCountDownTimer extends CountDownTimer {
 

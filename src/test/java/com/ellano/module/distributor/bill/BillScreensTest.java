@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Function;
 
 import static org.junit.Assert.assertEquals;
@@ -37,6 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class BillScreensTest extends ManageTestBase {
 
     @Test
+    @SuppressWarnings("unchecked")
     public void shareRuleFilterAndSteps() throws Exception {
         GSDistributorManageActivity manage = openManage(AGENT_PHONE);
         Fragment home = homeTab(manage);
@@ -60,6 +62,14 @@ public class BillScreensTest extends ManageTestBase {
         assertEquals(Arrays.asList("第一阶梯|0(含)～100000(含)|5%", "第二阶梯|100000(含)～500000(含)|8%",
                 "第三阶梯|500000(含)～|12.5%"), openSteps(home, rules, 0));
         assertEquals(Arrays.asList("固定比例|0(不含)～|10%"), openSteps(home, rules, 1));
+        // a step the server sends without its rate shows "-"
+        Map<String, Object> step = ((List<Map<String, Object>>) server.getData().rules.get(8).get("ruleList")).get(2);
+        Object rate = step.remove("standardShareRate");
+        try {
+            assertEquals("第三阶梯|500000(含)～|-", openSteps(home, rules, 2).get(2));
+        } finally {
+            step.put("standardShareRate", rate);
+        }
 
         pop = openFilter(rules);
         pop.findViewById(R.id.reset_tv).performClick();
