@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
@@ -19,16 +18,13 @@ import android.os.Build;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.annotation.NonNull;
-import android.util.AttributeSet;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.TextView;
 
 import com.ellano.gsbase.gsbaseui.gsBaseActivity;
 import com.ellano.gsbase.gslocation.GsLocationManager;
 import com.ellano.gsbase.gsmodules.addwifi.AddWifi;
 import com.ellano.gsbase.gsmodules.addwifi.WIFI_STATE;
-import com.ellano.gsbase.gswidget.ActionBar;
 import com.ellano.gsbase.gswidget.FloatDebugView;
 import com.ellano.test.AppTestBase;
 import com.tencent.map.geolocation.TencentLocation;
@@ -231,24 +227,5 @@ public class GsBaseTest extends AppTestBase {
         assertEquals(1, clicks.size());
         floatView.hide();
         assertFalse(shown.getViews().contains(floatView));
-    }
-
-    /** The title bar's colours come from its layout: a colour resource, a literal colour, or white. */
-    @Test
-    public void actionBarTakesItsColors() {
-        AttributeSet attrs = Robolectric.buildAttributeSet()
-                .addAttribute(R.attr.Title, "标题")
-                .addAttribute(R.attr.titleTexColor, "@color/color_29c1c2")
-                .addAttribute(R.attr.showAction, "true")
-                .addAttribute(R.attr.ActionTitle, "保存")
-                .addAttribute(R.attr.actionTexColor, "#ff0000")
-                .build();
-        ActionBar bar = new ActionBar(app, attrs);
-        assertEquals(app.getResources().getColor(R.color.color_29c1c2), bar.getTitleView().getCurrentTextColor());
-        assertEquals(Color.RED, ((TextView) bar.findViewById(R.id.txtAction)).getCurrentTextColor());
-
-        ActionBar plain = new ActionBar(app);
-        plain.setTitle("标题");
-        assertEquals(Color.WHITE, plain.getTitleView().getCurrentTextColor());
     }
 }

@@ -15,12 +15,12 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The lib.common title bar and drop-down popup. */
+/** The title bars (lib.common and gsbase) and the drop-down popup. */
 public class WidgetsTest extends AppTestBase {
 
-    /** The title bar's colours come from its layout: a colour resource, a literal colour, or white. */
+    /** Both title bars take their colours from the layout: a colour resource, a literal colour, or white. */
     @Test
-    public void actionBarTakesItsColors() {
+    public void actionBarsTakeTheirColors() {
         AttributeSet attrs = Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.Title, "标题")
                 .addAttribute(R.attr.titleTexColor, "@color/color_29c1c2")
@@ -28,13 +28,17 @@ public class WidgetsTest extends AppTestBase {
                 .addAttribute(R.attr.ActionTitle, "保存")
                 .addAttribute(R.attr.actionTexColor, "#ff0000")
                 .build();
-        ActionBar bar = new ActionBar(app, attrs);
-        assertEquals(app.getResources().getColor(R.color.color_29c1c2), bar.getTitleView().getCurrentTextColor());
-        assertEquals(Color.RED, ((TextView) bar.findViewById(R.id.txtAction)).getCurrentTextColor());
+        for (View bar : new View[]{new ActionBar(app, attrs), new com.ellano.gsbase.gswidget.ActionBar(app, attrs)}) {
+            assertEquals(app.getResources().getColor(R.color.color_29c1c2), ((TextView) bar.findViewById(R.id.txtTitle)).getCurrentTextColor());
+            assertEquals(Color.RED, ((TextView) bar.findViewById(R.id.txtAction)).getCurrentTextColor());
+        }
 
         ActionBar plain = new ActionBar(app);
         plain.setTitle("标题");
         assertEquals(Color.WHITE, plain.getTitleView().getCurrentTextColor());
+        com.ellano.gsbase.gswidget.ActionBar gsPlain = new com.ellano.gsbase.gswidget.ActionBar(app);
+        gsPlain.setTitle("标题");
+        assertEquals(Color.WHITE, gsPlain.getTitleView().getCurrentTextColor());
     }
 
     /** Content given after the popup is made is what it measures and shows. */
