@@ -51,7 +51,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 14: the gsbase parts a caller may use (location permission, AddWifi, GsLocationManager, FloatDebugView). */
+/** The gsbase parts a caller may use (location permission, AddWifi, GsLocationManager, FloatDebugView). */
 public class GsBaseTest extends AppTestBase {
     private static final String[] LOCATION = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
     private static final int[] DENIED = {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED};

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the splash opens login without a stored token and main with one. */
+/** The splash opens login without a stored token and main with one. */
 public class AppStartTest extends AppTestBase {
 
     private GSSplashActivity launch() {

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 12: a session the server has ended sends the user from the manage screen back to login. */
+/** A session the server has ended sends the user from the manage screen back to login. */
 public class SessionEndTest extends AppTestBase {
 
     @Test

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: main checks the server's version on resume and offers, downloads and checks the update. */
+/** Main checks the server's version on resume and offers, downloads and checks the update. */
 public class VersionUpdateTest extends AppTestBase {
 
     private ActivityController<GSMainActivity> mMain;

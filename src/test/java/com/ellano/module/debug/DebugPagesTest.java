@@ -18,7 +18,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 13: the debug page opens by its route, shows the server addresses and leads to the log lines. */
+/** The debug page opens by its route, shows the server addresses and leads to the log lines. */
 public class DebugPagesTest extends AppTestBase {
 
     @Test

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 5 and 11: the distributor entry, the manage screen's agent data and tabs, and back in it. */
+/** The distributor entry, the manage screen's agent data and tabs, and back in it. */
 public class DistributorManageTest extends ManageTestBase {
 
     @Test

@@ -18,7 +18,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 7: the BD, shop and contract lists page by ten until hasNext is false; empty and failed first pages. */
+/** The BD, shop and contract lists page by ten until hasNext is false; empty and failed first pages. */
 public class ManageListsTest extends ManageTestBase {
 
     /** After the last page (hasNext false) nothing more is asked for, though the server now holds more rows. */

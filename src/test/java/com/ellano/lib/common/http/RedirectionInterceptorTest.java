@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 15: a client with RedirectionInterceptor follows the server domain set through GSRetrofit, and back. */
+/** A client with RedirectionInterceptor follows the server domain set through GSRetrofit, and back. */
 public class RedirectionInterceptorTest extends AppTestBase {
 
     @Test

@@ -16,7 +16,7 @@ import io.reactivex.disposables.Disposable;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 15: GSPage posts its PV record to the point server; CountDownUtlis emits on the main thread. */
+/** GSPage posts its PV record to the point server; CountDownUtlis emits on the main thread. */
 public class PointAndCountDownTest extends AppTestBase {
 
     @Test

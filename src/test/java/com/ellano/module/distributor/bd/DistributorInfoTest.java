@@ -15,7 +15,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Job 6: basic info shows the server's values, and a pull to refresh asks again. */
+/** Basic info shows the server's values, and a pull to refresh asks again. */
 public class DistributorInfoTest extends ManageTestBase {
 
     @Test

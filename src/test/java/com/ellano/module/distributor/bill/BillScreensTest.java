@@ -34,7 +34,7 @@ import java.util.function.Function;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 9 and 10: the share rule and share bill lists, their filters and their detail screens. */
+/** The share rule and share bill lists, their filters and their detail screens. */
 public class BillScreensTest extends ManageTestBase {
 
     @Test

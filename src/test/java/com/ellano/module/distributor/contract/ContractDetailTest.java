@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 8: a contract row opens its detail with its paged supplements; a supplement row opens its detail. */
+/** A contract row opens its detail with its paged supplements; a supplement row opens its detail. */
 public class ContractDetailTest extends ManageTestBase {
 
     @Test

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 2: a code for a valid number, then login with the server's code; and the phone field's rules. */
+/** A code for a valid number, then login with the server's code; and the phone field's rules. */
 public class LoginTest extends AppTestBase {
 
     private GSLoginActivity login;

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 4: the mine page in main shows the stored profile and logs out after asking. */
+/** The mine page in main shows the stored profile and logs out after asking. */
 public class MineTest extends AppTestBase {
 
     @Test
