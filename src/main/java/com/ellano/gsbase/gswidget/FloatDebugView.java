@@ -68,9 +68,9 @@ public class FloatDebugView extends FrameLayout implements View.OnTouchListener{
 
         // The window type depends on API level; from 26 apps may add only the overlay type. On 23+
         // show() also requires overlay permission.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             mWmParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             mWmParams.type = WindowManager.LayoutParams.TYPE_TOAST;
         } else {
             mWmParams.type = WindowManager.LayoutParams.TYPE_PHONE;
@@ -227,7 +227,7 @@ public class FloatDebugView extends FrameLayout implements View.OnTouchListener{
 
     public void show() {
         // On API 23+ nothing is added, silently, when overlay permission is missing.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (Settings.canDrawOverlays(mContext)) {
                 mWindowManager.addView(this, mWmParams);
             }

@@ -373,7 +373,7 @@ public class GSMainActivity extends ABaseMvpActivity<CheckVersionContract.ICheck
     public void getCheckVersionSuc(GSCheckVersionBean bean) {
         // A forced update is marked by the string "0"; any other value, null included, is
         // optional.
-        mIsForce = "0".equals(bean.isForce);
+        mIsForce = GSCheckVersionBean.FORCE_UPDATE_TYPE.equals(bean.isForce);
         // Forced prompts appear on every check; optional ones appear only before this instance's
         // first prompt.
         if (mIsForce || mCheckUpdateNum <= 0) {

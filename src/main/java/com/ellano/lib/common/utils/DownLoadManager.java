@@ -35,7 +35,7 @@ public class DownLoadManager {
 
                 is = conn.getInputStream();
                 Log.i("wx", ">>文件路径>>" + Environment.getExternalStorageDirectory());
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     file = apkFile6down;
                 } else {
                     file = apkFile6down;

@@ -1,5 +1,7 @@
 package com.ellano.module.distributor.http;
 
+import com.ellano.module.distributor.constant.DistributorConstant;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -9,7 +11,7 @@ public class RequestUtil {
      * Uses a page size of "10", sent as a string like pageIndex.
      */
     public static Map<String, Object> createRequestPageMap(String pageIndex, Map<String, Object> modelMap){
-        return createRequestPageMap(pageIndex,modelMap,"10");
+        return createRequestPageMap(pageIndex,modelMap,DistributorConstant.PAGE_SIZE);
     }
 
     /**

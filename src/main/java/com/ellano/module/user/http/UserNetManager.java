@@ -36,12 +36,12 @@ public class UserNetManager {
      */
     public Observable<BaseBean<GetCodeBean>> getCode(Map<String, Object> paramsMap) {
         // The same parameter map builds both the request body and the headers.
-        return sApi.getCode(HttpUtils.generateRequestBody(paramsMap, 0), HttpUtils.generateHeaders(paramsMap))
+        return sApi.getCode(HttpUtils.generateRequestBody(paramsMap, HttpUtils.NO_COMMON_PARAMS_TYPE), HttpUtils.generateHeaders(paramsMap))
                 .compose(RxUtil.getsubIoTransformer());
     }
 
     public Observable<BaseBean<GSDistributorTokenEntity>> login(Map<String, Object> paramsMap) {
-        return sApi.login(HttpUtils.generateRequestBody(paramsMap, 0), HttpUtils.generateHeaders(paramsMap))
+        return sApi.login(HttpUtils.generateRequestBody(paramsMap, HttpUtils.NO_COMMON_PARAMS_TYPE), HttpUtils.generateHeaders(paramsMap))
                 .compose(RxUtil.getsubIoTransformer());
     }
 

@@ -25,7 +25,7 @@ public class GSDistributorManageFragment extends BaseFragment{
     private void initView() {
         // Bill management switches the host activity's page instead of pushing a child, so this
         // fragment must live in GSDistributorManageActivity.
-        mRootView.findViewById(R.id.bill_manage_tv).setOnClickListener(v -> ((GSDistributorManageActivity)getActivity()).changeShowFragment(1));
+        mRootView.findViewById(R.id.bill_manage_tv).setOnClickListener(v -> ((GSDistributorManageActivity)getActivity()).changeShowFragment(GSDistributorManageActivity.BILL_MANAGE_INDEX));
 
         // Each path must match a target's @Route value, such as /distributor/bdManageFg on
         // GSBDManageFragment.

@@ -22,7 +22,7 @@ public class GSBillManageFragment extends ABaseParentFragment {
         // With one entry left, back switches the activity to fragment index 0 instead of popping
         // the last child.
         if (mFm.getBackStackEntryCount() == 1) {
-            ((GSDistributorManageActivity)mActivity).changeShowFragment(0);
+            ((GSDistributorManageActivity)mActivity).changeShowFragment(GSDistributorManageActivity.HOME_INDEX);
         } else {
             try {
                 mFm.popBackStackImmediate();
