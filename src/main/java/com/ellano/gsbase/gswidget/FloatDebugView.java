@@ -136,7 +136,7 @@ public class FloatDebugView extends FrameLayout implements View.OnTouchListener{
     private View createView(Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
         // 获取浮动窗口视图所在布局
-        rootFloatView = (View) inflater.inflate(R.layout.layout_debug, null);
+        rootFloatView = inflater.inflate(R.layout.layout_debug, null);
         debug_view = (RelativeLayout) rootFloatView.findViewById(R.id.debug_view);
 
         // 3秒后再启用拖动

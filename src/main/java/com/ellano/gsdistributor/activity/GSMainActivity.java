@@ -236,12 +236,12 @@ public class GSMainActivity extends ABaseMvpActivity<CheckVersionContract.ICheck
                 // A null file, or one that fails the signature check, counts as a failed download
                 // and is never installed.
                 if (mApkInstallFile == null || !isSignedLikeThisApp(mApkInstallFile)) {
-                    msg.what = (DOWN_LOAD_FAIL);
+                    msg.what = DOWN_LOAD_FAIL;
                 } else {
-                    msg.what = (DOWN_LOAD_SUC);
+                    msg.what = DOWN_LOAD_SUC;
                 }
             } catch (Exception e) {
-                msg.what = (DOWN_LOAD_FAIL);
+                msg.what = DOWN_LOAD_FAIL;
             } finally {
                 mApkInstallHandler.sendMessage(msg);
             }
@@ -276,8 +276,7 @@ public class GSMainActivity extends ABaseMvpActivity<CheckVersionContract.ICheck
      */
     private void checkIsAndroidO() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            boolean b = getPackageManager().canRequestPackageInstalls();
-            if (b) {
+            if (getPackageManager().canRequestPackageInstalls()) {
                 installApk();
             } else {
                 showInstallMsg();

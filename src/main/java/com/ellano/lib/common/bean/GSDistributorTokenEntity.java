@@ -33,9 +33,7 @@ public class GSDistributorTokenEntity extends GSTokenEntity {
                 return null;
             }
 
-            Gson mGson = new Gson();
-
-            sInstance = mGson.fromJson(strJson, GSDistributorTokenEntity.class);
+            sInstance = new Gson().fromJson(strJson, GSDistributorTokenEntity.class);
         }
         return sInstance;
     }

@@ -93,7 +93,6 @@ public class GSMemberInfoBean implements Serializable {
     @Override
     public String toString() {
         // Only name, id and type are printed, e.g. "memberGroupName:A&&memberGroupId:7&&type:1".
-        String tosString = "memberGroupName:" + memberGroupName + "&&memberGroupId:" + memberGroupId + "&&type:" + type;
-        return tosString;
+        return "memberGroupName:" + memberGroupName + "&&memberGroupId:" + memberGroupId + "&&type:" + type;
     }
 }

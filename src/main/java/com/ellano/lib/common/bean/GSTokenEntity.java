@@ -231,10 +231,8 @@ public class GSTokenEntity {
                 return null;
             }
 
-            Gson mGson = new Gson();
-
             // Gson fills fields by JSON name, and malformed JSON throws JsonSyntaxException.
-            sInstance = mGson.fromJson(strJson, GSTokenEntity.class);
+            sInstance = new Gson().fromJson(strJson, GSTokenEntity.class);
         }
         return sInstance;
     }

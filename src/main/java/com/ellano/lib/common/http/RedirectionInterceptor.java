@@ -28,9 +28,7 @@ public final class RedirectionInterceptor implements Interceptor {
             request = builder.build();
         }
 
-        Response response = chain.proceed(request);
-
-        return response;
+        return chain.proceed(request);
     }
 
     /**

@@ -12,8 +12,6 @@ import com.ellano.module.distributor.contract.mvp.contract.ContractManageContrac
 import com.ellano.module.distributor.http.DistributorNetManager;
 import com.ellano.module.distributor.http.RequestUtil;
 
-import java.util.Map;
-
 public class ContractManagePresenter extends ABasePresenter<IRefreshBaseView<ContractBean>>
         implements ContractManageContract.IContractManagePresnter {
 
@@ -24,8 +22,6 @@ public class ContractManagePresenter extends ABasePresenter<IRefreshBaseView<Con
     @Override
     public void queryContractList(String pageindex) {
 
-        // The model stays null, so no filter fields are passed along with the page index.
-        Map<String, Object> model = null;
         DistributorBaseObserver<BaseLoadListBean<ContractBean>> observer = new DistributorBaseObserver<BaseLoadListBean<ContractBean>>() {
             @Override
             protected void onSuccess(BaseLoadListBean<ContractBean> data) {
@@ -47,8 +43,9 @@ public class ContractManagePresenter extends ABasePresenter<IRefreshBaseView<Con
                 mView.getListDataEor();
             }
         };
+        // No model is given, so no filter fields are passed along with the page index.
         addSubscription(DistributorNetManager.getNetManager().queryContracts(RequestUtil.createRequestPageMap(pageindex,
-                model)), observer);
+                null)), observer);
     }
 
 
