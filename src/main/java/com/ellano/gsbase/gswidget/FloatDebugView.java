@@ -56,7 +56,7 @@ public class FloatDebugView extends FrameLayout implements View.OnTouchListener{
     private void init(Context mContext) {
 
         this.mContext = mContext;
-        mWindowManager = (WindowManager) mContext.getSystemService(mContext.WINDOW_SERVICE);
+        mWindowManager = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics dm = new DisplayMetrics();
         mWindowManager.getDefaultDisplay().getMetrics(dm);
         //获取屏幕宽度

@@ -386,7 +386,7 @@ public class GSMainActivity extends ABaseMvpActivity<CheckVersionContract.ICheck
                 }
             });
             if (!mIsForce) {
-                builer.setNegativeButton(getString(R.string.say_again), (_dialog, _which) -> _dialog.dismiss());
+                builer.setNegativeButton(getString(R.string.say_again), (dialog, which) -> dialog.dismiss());
             }
             Dialog dialog = builer.create();
             // In forced mode there is no negative button and the dialog cannot be cancelled, so

@@ -20,16 +20,16 @@ public class RequestUtil {
      * "1", model: {}}.
      */
     public static Map<String, Object> createRequestPageMap(String pageIndex, Map<String, Object> modelMap,String pageSize){
-        Map<String, Object> list = null;
+        Map<String, Object> model = null;
         if(modelMap == null){
-            list = new HashMap<>();
+            model = new HashMap<>();
         }else {
-            list = modelMap;
+            model = modelMap;
         }
         Map<String, Object> requestMap = new HashMap<>();
         requestMap.put("pageSize", pageSize);
         requestMap.put("pageIndex", pageIndex);
-        requestMap.put("model", list);
+        requestMap.put("model", model);
         return requestMap;
     }
 }

@@ -181,7 +181,7 @@ public class GSLoginActivity extends ABaseMvpActivity<LoginContract.ILoginPresnt
             // down and key up are both handled, so the keyboard hide runs twice per press.
             if (keyCode == KeyEvent.KEYCODE_ENTER) {
 
-                InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(GSLoginActivity.this.INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(INPUT_METHOD_SERVICE);
                 if (imm.isActive()) {
                     imm.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);
                 }
@@ -308,7 +308,7 @@ public class GSLoginActivity extends ABaseMvpActivity<LoginContract.ILoginPresnt
             // The keyboard is requested 500 ms later so the focus request on the code field has
             // taken effect first.
             new Handler().postDelayed(() -> {
-                InputMethodManager imm = (InputMethodManager) codeEdit.getContext().getSystemService(GSLoginActivity.this.INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager) codeEdit.getContext().getSystemService(INPUT_METHOD_SERVICE);
                 imm.showSoftInput(codeEdit, InputMethodManager.SHOW_IMPLICIT);
             }, 500);
             sendCode();

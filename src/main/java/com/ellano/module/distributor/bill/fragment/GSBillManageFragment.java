@@ -19,7 +19,7 @@ public class GSBillManageFragment extends ABaseParentFragment {
     @Override
     protected void handleBack() {
         super.handleBack();
-        // With one entry left, back switches the activity to fragment index 0 instead of popping
+        // With one entry left, back switches the activity to its manage tab instead of popping
         // the last child.
         if (mFm.getBackStackEntryCount() == 1) {
             ((GSDistributorManageActivity)mActivity).changeShowFragment(GSDistributorManageActivity.HOME_INDEX);

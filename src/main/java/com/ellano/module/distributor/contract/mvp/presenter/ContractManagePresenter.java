@@ -32,8 +32,8 @@ public class ContractManagePresenter extends ABasePresenter<IRefreshBaseView<Con
             // A business failure and a transport error both end in getListDataEor, after the base
             // handling runs. The view cannot tell them apart.
             @Override
-            protected void onFail(BaseBean stationInfoBaseBean) {
-                super.onFail(stationInfoBaseBean);
+            protected void onFail(BaseBean bean) {
+                super.onFail(bean);
                 mView.getListDataEor();
             }
 

@@ -44,8 +44,8 @@ public class OriginalContractPresenter extends ABasePresenter<OriginalContractCo
                     // A server failure and a network error are handled alike, and the view only
                     // gets getContractDetailFail.
                     @Override
-                    protected void onFail(BaseBean stationInfoBaseBean) {
-                        super.onFail(stationInfoBaseBean);
+                    protected void onFail(BaseBean bean) {
+                        super.onFail(bean);
                         mView.getContractDetailFail();
                     }
 
@@ -74,8 +74,8 @@ public class OriginalContractPresenter extends ABasePresenter<OriginalContractCo
 
                     // List failures go to getListDataEor, the same path the contract list uses.
                     @Override
-                    protected void onFail(BaseBean stationInfoBaseBean) {
-                        super.onFail(stationInfoBaseBean);
+                    protected void onFail(BaseBean bean) {
+                        super.onFail(bean);
                         mView.getListDataEor();
                     }
 

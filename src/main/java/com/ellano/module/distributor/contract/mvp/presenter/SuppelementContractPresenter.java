@@ -42,8 +42,8 @@ public class SuppelementContractPresenter extends ABasePresenter<SupplementContr
 
                     // Both failure paths end in getSupplementContractFail after the base handling.
                     @Override
-                    protected void onFail(BaseBean stationInfoBaseBean) {
-                        super.onFail(stationInfoBaseBean);
+                    protected void onFail(BaseBean bean) {
+                        super.onFail(bean);
                         mView.getSupplementContractFail();
                     }
 
